@@ -1,0 +1,46 @@
+@file:JvmName("SqlDelightGroupDaoKt")
+
+package com.m360.mobile.database.group
+
+import com.m360.mobile.group.core.entity.Group
+import com.m360.mobile.util.Timestamp
+import com.m360.mobile.util.getRaws
+import com.m360.mobile.util.toId
+import com.m360.mobile.util.toIds
+
+/**
+ * Ids are flattened to their raw strings and syncedAt to milliseconds. toModel reverses each step.
+ */
+internal fun Group.toDb() = DbGroup(
+    id = id.raw,
+    parentGroupId = parentGroupId?.raw,
+    name = name,
+    companyId = companyId.raw,
+    ownerId = ownerId?.raw,
+    learnerIds = learnerIds.getRaws(),
+    groupAdminIds = groupAdminIds.getRaws(),
+    allAdminIds = allAdminIds.getRaws(),
+    coachIds = coachIds.getRaws(),
+    authorIds = authorIds.getRaws(),
+    message = message,
+    syncedAt = syncedAt.milliseconds,
+)
+
+/**
+ * A stored null list and a stored empty list both yield an empty list here, so the two cannot be
+ * told apart once loaded.
+ */
+internal fun DbGroup.toModel() = Group(
+    id = id.toId(),
+    parentGroupId = parentGroupId?.toId(),
+    name = name,
+    companyId = companyId.toId(),
+    ownerId = ownerId?.toId(),
+    learnerIds = learnerIds.orEmpty().toIds(),
+    groupAdminIds = groupAdminIds.orEmpty().toIds(),
+    allAdminIds = allAdminIds.orEmpty().toIds(),
+    coachIds = coachIds.orEmpty().toIds(),
+    authorIds = authorIds.orEmpty().toIds(),
+    message = message,
+    syncedAt = Timestamp(syncedAt),
+)
