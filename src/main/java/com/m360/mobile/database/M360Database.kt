@@ -23,7 +23,7 @@ import com.m360.mobile.database.course.DbCourse
 import com.m360.mobile.database.course.DbCourseElement
 import com.m360.mobile.database.course.DbGapCorrection
 import com.m360.mobile.database.course.GapCorrectionQueries
-import com.m360.mobile.database.database.getSchema
+import com.m360.mobile.database.database.schema
 import com.m360.mobile.database.database.newInstance
 import com.m360.mobile.database.group.DbGroup
 import com.m360.mobile.database.group.GroupQueries
@@ -93,7 +93,7 @@ interface M360Database : Transacter {
          * when creating the driver so tables exist before the first query runs.
          */
         val Schema: SqlDriver.Schema
-            get() = M360Database::class.getSchema()
+            get() = M360Database::class.schema
 
         /**
          * Lets callers write M360Database(driver, ...) like a constructor. Each adapter converts

@@ -2,6 +2,7 @@ package com.m360.android.util.config
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.m360.android.util.apienvironment.createDebugPrefs
 import com.m360.mobile.config.core.BooleanConfigParameter
 import com.m360.mobile.config.core.ConfigParameter
 import com.m360.mobile.config.core.IntConfigParameter

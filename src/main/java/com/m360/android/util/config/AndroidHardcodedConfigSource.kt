@@ -63,7 +63,7 @@ class AndroidHardcodedConfigSource(
     private fun <Value> getResourceType(parameter: ConfigParameter<Value>): String {
         return when (parameter) {
             is BooleanConfigParameter -> "bool"
-            is IntConfigParameter -> "int"
+            is IntConfigParameter -> "integer"
             is StringConfigParameter -> "string"
         }
     }

@@ -1,5 +1,8 @@
 package com.m360.android.validations.detail
 
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -9,12 +12,14 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.lifecycleScope
 
 import com.m360.android.design.compose.M360CollapsingTopBar
 import com.m360.android.design.compose.TopBarScrollBehavior
@@ -25,14 +30,17 @@ import com.m360.mobile.media.core.entity.MediaPreview
 import com.m360.mobile.util.Id
 import com.m360.mobile.util.network.UrlConfig
 import com.m360.mobile.validations.ui.correction.CorrectionDetailUiModel
+import com.m360.mobile.validations.ui.correction.CorrectionDetailPresenter
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 
 @Composable
 private fun CorrectionDetailPage(
-    state: State<CorrectionDetailUiModel?>,
+    state: State<CorrectionDetailUiModel>,
     mediaPreviewsState: State<List<MediaPreview>>,
-    urlConfig: UrlConfig?,
+    urlConfig: UrlConfig,
     onMediaSelected: (Id<Media>) -> Unit,
-    richTextViewClickListener: RichTextView.OnClickListener?,
+    richTextViewClickListener: RichTextView.OnClickListener,
     onResultClick: (Boolean) -> Unit,
     onRetry: () -> Unit,
     onErrorMessageShown: () -> Unit,
@@ -54,11 +62,11 @@ private fun CorrectionDetailPage(
         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
             M360CollapsingTopBar(
-                state = scrollBehavior.state,
-                onBackPressed = onBack,
+                topAppBarState = scrollBehavior.state,
+                onNavigationClick = onBack,
                 modifier = Modifier.fillMaxWidth(),
                 expandedContent = {
-                    TopBarContent(state = state, behaviorState = scrollBehavior.state)
+                    TopBarContent(state = state, topAppBarState = scrollBehavior.state)
                 },
             )
         },
@@ -68,11 +76,11 @@ private fun CorrectionDetailPage(
                     DetailContent(
                         scrollState = scrollState,
                         modifier = Modifier.padding(paddingValues),
-                        content = value,
-                        config = urlConfig,
+                        model = value,
+                        urlConfig = urlConfig,
                         mediaPreviews = mediaPreviewsState.value,
                         onMediaSelected = onMediaSelected,
-                        listener = richTextViewClickListener,
+                        richTextViewClickListener = richTextViewClickListener,
                         resultIconContainer = {
                             ResultIconContainer(value, onResultClick)
                         }
@@ -80,14 +88,14 @@ private fun CorrectionDetailPage(
                 is CorrectionDetailUiModel.Error ->
                     DetailError(
                         modifier = Modifier.padding(paddingValues),
-                        error = value,
+                        uiModel = value,
                         onRetry = onRetry
                     )
                 CorrectionDetailUiModel.Loading -> DetailLoading(Modifier.padding(paddingValues))
                 else -> Unit
             }
             DetailErrorBanner(
-                uiState = state,
+                state = state,
                 onErrorMessageShown = onErrorMessageShown,
             )
         },
@@ -109,24 +117,56 @@ private fun ResultIconContainer(
         // reports true.
         if(uiModel.isRejectButtonVisible)
             ResultButton(
-                icon = R.drawable.ic_failure,
+                resId = R.drawable.ic_failure,
                 contentDescription = "Failure Icon",
                 onClick = remember(onResultClick) { { onResultClick(false) } }
             )
 
         if(uiModel.isValidateButtonVisible)
             ResultButton(
-                icon = R.drawable.ic_success,
+                resId = R.drawable.ic_success,
                 contentDescription = "Success Icon",
                 onClick = remember(onResultClick) { { onResultClick(true) } }
             )
     }
     // ResultIcon sits outside the Row, so it is not part of the centered button row.
     ResultIcon(
-        icon = uiModel.resultIcon,
+        resultIcon = uiModel.resultIcon,
         modifier =Modifier
             .padding(4.dp)
             .size(40.dp),
-        tintColor = uiModel.resultIconColor,
+        resultIconColor = uiModel.resultIconColor,
     )
+}
+
+/**
+ * A trainer's correction, to validate or reject; its id is the extra EXTRA_CORRECTION_ID.
+ */
+class CorrectionDetailActivity : ComponentActivity() {
+    private val presenter: CorrectionDetailPresenter by inject { parametersOf(lifecycleScope) }
+    private val urlConfig: UrlConfig by inject()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val correctionId = intent.getStringExtra(EXTRA_CORRECTION_ID).orEmpty()
+        presenter.start(correctionId)
+        setContent {
+            val state = presenter.uiModel.collectAsState()
+            CorrectionDetailPage(
+                state = state,
+                mediaPreviewsState = rememberMediaPreviews(state, urlConfig),
+                urlConfig = urlConfig,
+                onMediaSelected = { openMedia(urlConfig, it) },
+                richTextViewClickListener = remember { linkListener() },
+                onResultClick = presenter::onResultClick,
+                onRetry = { presenter.start(correctionId) },
+                onErrorMessageShown = presenter::onErrorMessageShown,
+                onBack = ::finish,
+            )
+        }
+    }
+
+    companion object {
+        const val EXTRA_CORRECTION_ID = "correctionId"
+    }
 }

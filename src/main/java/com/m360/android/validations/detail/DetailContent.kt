@@ -67,7 +67,7 @@ fun DetailContent(
         contentAlignment = Alignment.TopStart,
     ) {
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxSize()
                 .verticalScroll(state = scrollState)
                 .padding(bottom = 16.dp),

@@ -1,5 +1,8 @@
 package com.m360.android.validations.detail
 
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -10,11 +13,14 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.lifecycleScope
 import com.m360.android.design.compose.M360CollapsingTopBar
 import com.m360.android.design.compose.TopBarScrollBehavior
 import com.m360.android.richtext.RichTextView
@@ -23,6 +29,9 @@ import com.m360.mobile.media.core.entity.MediaPreview
 import com.m360.mobile.util.Id
 import com.m360.mobile.util.network.UrlConfig
 import com.m360.mobile.validations.ui.correction.CorrectionDetailUiModel
+import com.m360.mobile.validations.ui.correction.LearnerCorrectionDetailPresenter
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 
 @Composable
 fun LearnerCorrectionDetailPage(
@@ -60,24 +69,24 @@ fun LearnerCorrectionDetailPage(
         }) { innerPadding ->
         when (val value = state.value) {
             is CorrectionDetailUiModel.Content -> {
-                // Body scrolling uses its own remembered scroll state. The trailing lambda
+                // Body scrolling uses the top bar's scroll state. The trailing lambda
                 // supplies the result icon shown with the content.
                 DetailContent(
                     modifier = Modifier.padding(innerPadding),
-                    scrollState = rememberScrollState(),
-                    content = value,
+                    scrollState = lazyListState,
+                    model = value,
                     urlConfig = urlConfig,
                     mediaPreviews = mediaPreviewsState.value,
                     onMediaSelected = onMediaSelected,
-                    onClickListener = richTextViewClickListener,
-                    onRetryQuestion = onRetryClicked,
+                    richTextViewClickListener = richTextViewClickListener,
+                    onRetryClicked = onRetryClicked,
                 ) {
                     ResultIconContainer(uiModel = value)
                 }
             }
 
             is CorrectionDetailUiModel.Error -> {
-                DetailError(modifier = Modifier.padding(innerPadding), errorState = value, onRetry = onRetry)
+                DetailError(modifier = Modifier.padding(innerPadding), uiModel = value, onRetry = onRetry)
             }
 
             // Loading is matched by identity rather than with `is`, so the `when` covers all three
@@ -108,5 +117,36 @@ private fun ResultIconContainer(uiModel: CorrectionDetailUiModel.Content) {
                 .padding(4.dp),
             resultIconColor = uiModel.resultIconColor,
         )
+    }
+}
+
+/**
+ * A learner's correction; its id is the extra EXTRA_CORRECTION_ID.
+ */
+class LearnerCorrectionDetailActivity : ComponentActivity() {
+    private val presenter: LearnerCorrectionDetailPresenter by inject { parametersOf(lifecycleScope) }
+    private val urlConfig: UrlConfig by inject()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val correctionId = intent.getStringExtra(EXTRA_CORRECTION_ID).orEmpty()
+        presenter.start(correctionId)
+        setContent {
+            val state = presenter.uiModel.collectAsState()
+            LearnerCorrectionDetailPage(
+                state = state,
+                mediaPreviewsState = rememberMediaPreviews(state, urlConfig),
+                urlConfig = urlConfig,
+                onMediaSelected = { openMedia(urlConfig, it) },
+                richTextViewClickListener = remember { linkListener() },
+                onRetry = { presenter.start(correctionId) },
+                onBack = ::finish,
+                onRetryClicked = {},
+            )
+        }
+    }
+
+    companion object {
+        const val EXTRA_CORRECTION_ID = "correctionId"
     }
 }

@@ -6,7 +6,7 @@ import com.squareup.sqldelight.ColumnAdapter
  * Row form of a group, with ids kept as raw strings and syncedAt as the Timestamp's milliseconds.
  * A null id list is read back by toModel as an empty list.
  */
-internal data class DbGroup(
+data class DbGroup(
     val id: String,
     val parentGroupId: String?,
     val name: String,

@@ -80,4 +80,14 @@ class ApiForumRepository(
             .getPost(postId)
             .map { post -> post.toModel() }
     }
+
+    override suspend fun likeComment(commentId: String): Either<Unit, Throwable> = forumApi.like("posts", commentId)
+
+    override suspend fun unlikeComment(commentId: String): Either<Unit, Throwable> = forumApi.unlike("posts", commentId)
+
+    override suspend fun likeReply(replyId: String): Either<Unit, Throwable> = forumApi.like("replies", replyId)
+
+    override suspend fun unlikeReply(replyId: String): Either<Unit, Throwable> = forumApi.unlike("replies", replyId)
+
+    override suspend fun reportPost(postId: String): Either<Unit, Throwable> = forumApi.report(postId)
 }

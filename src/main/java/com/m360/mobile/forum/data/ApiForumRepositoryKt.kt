@@ -23,22 +23,22 @@ internal fun ApiForum.toModel(): Forum {
 }
 
 /**
- * A missing archivedAt gives a null deletedAt, and a null replies list gives no replies. Each
- * reply takes this post's id as its postId, because the reply payload is not read for it.
+ * A missing archivedAt gives a null archiveDate, and a null replies list gives no replies. Each
+ * reply takes this post's id as its commentId, because the reply payload is not read for it.
  */
 internal fun ApiPost.toModel(): Post {
     return Post(
         id = _id,
         author = author,
-        date = extractPostDateFromId(_id),
-        deletedAt = archivedAt?.let { Timestamp.fromIso8601String(it) },
-        content = PostContent(
+        postDate = extractPostDateFromId(_id),
+        archiveDate = archivedAt?.let { Timestamp.fromIso8601String(it) },
+        body = PostContent(
             self = self,
             mentions = mapMentions(mentions),
         ),
-        reactionStatus = likes.status,
-        reactionCount = likes.reactorCount,
-        reactors = likes.likers,
+        liked = likes.status,
+        likeCount = likes.reactorCount,
+        likingUserIds = likes.likers,
         attachmentId = attachment?._id,
         company = company,
         groupId = group?._id,
@@ -72,16 +72,16 @@ private fun extractPostDateFromId(id: String?): Timestamp? {
 internal fun ApiReply.toModel(commentId: String): Reply {
     return Reply(
         id = _id,
-        postId = commentId,
+        commentId = commentId,
         author = author,
-        date = extractPostDateFromId(_id),
-        content = PostContent(
+        postDate = extractPostDateFromId(_id),
+        body = PostContent(
             self = self,
             mentions = mapMentions(mentions),
         ),
-        reactionStatus = likes.status,
-        reactionCount = likes.reactorCount,
-        reactors = likes.likers,
+        liked = likes.status,
+        likeCount = likes.reactorCount,
+        likingUserIds = likes.likers,
         attachmentId = attachment?._id,
         company = company,
     )

@@ -10,7 +10,7 @@ interface MentionRepository {
      * User and group mention ids arrive as separate lists; the answer is a BetterGroupUpdate or
      * the Throwable.
      */
-    suspend fun getBetterGroupDisabledMentions(currentBestGroup: String, updateBestGroup: Boolean,
+    suspend fun getBetterGroupDisabledMentions(currentBestGroup: String?, updateBestGroup: Boolean,
                                                userMentionIds: List<String>, groupMentionIds: List<String>): Either<BetterGroupUpdate, Throwable>
     suspend fun getSuggestion(word: String, suggestionContext: SuggestionContext): Either<List<Suggestion>, Throwable>
 }

@@ -26,6 +26,7 @@ import com.m360.mobile.util.Either
 import com.m360.mobile.util.Failure
 import com.m360.mobile.util.Id
 import com.m360.mobile.util.Success
+import com.m360.mobile.util.combine
 import com.m360.mobile.util.getOrDefault
 import com.m360.mobile.util.getOrThrow
 import com.m360.mobile.util.toId
@@ -292,7 +293,7 @@ class LoadDetailedPathInteractor(
         scope: CoroutineScope,
         path: Path,
     ): Deferred<Map<Id<User>, User>> = scope.async {
-        userRepository.getUsers(path.userIds)
+        userRepository.getUsers(path.userIds).combine().getOrThrow()
     }
 
     private fun getSessionsAsync(

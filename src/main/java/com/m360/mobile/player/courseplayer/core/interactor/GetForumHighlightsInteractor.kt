@@ -76,7 +76,7 @@ class GetForumHighlightsInteractor(
     private fun takeHighlights(posts: List<Post>): List<Post> {
         // Archived posts are dropped before the cut, so this yields up to three of the newest
         // unarchived posts, or fewer if the forum has fewer.
-        return posts.sortedByDescending { post -> post.date }
+        return posts.sortedByDescending { post -> post.postDate }
             .filter { post -> post.archiveDate == null }
             .take(HIGHLIGHTS_COUNT)
     }

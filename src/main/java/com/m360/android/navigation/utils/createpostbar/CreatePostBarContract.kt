@@ -1,0 +1,5 @@
+package com.m360.android.navigation.utils.createpostbar
+
+interface CreatePostBarContract {
+    interface View
+}

@@ -1,0 +1,3 @@
+package com.m360.android.player.analytics
+
+class PlayerAnalyticsImpl

@@ -1,0 +1,5 @@
+package com.m360.android.player.correction
+
+interface CorrectionContract {
+    interface View
+}

@@ -1,0 +1,3 @@
+package com.m360.android.player.courseelements.ui.multiplechoices.correction.presenter
+
+class MultipleChoicesCorrectionUiModelMapper

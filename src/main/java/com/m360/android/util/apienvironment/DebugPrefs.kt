@@ -1,0 +1,10 @@
+package com.m360.android.util.apienvironment
+
+import android.content.Context
+import android.content.SharedPreferences
+
+/**
+ * The debug settings' preferences file.
+ */
+internal fun createDebugPrefs(context: Context): SharedPreferences =
+    context.getSharedPreferences("debug_prefs", Context.MODE_PRIVATE)

@@ -1,0 +1,3 @@
+package com.m360.mobile.course.data.database
+
+interface CourseDao

@@ -1,0 +1,3 @@
+package com.m360.mobile.forum.core.interactor
+
+class LoadCreatePostInteractor

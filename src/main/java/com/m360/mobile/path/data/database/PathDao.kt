@@ -1,0 +1,3 @@
+package com.m360.mobile.path.data.database
+
+interface PathDao

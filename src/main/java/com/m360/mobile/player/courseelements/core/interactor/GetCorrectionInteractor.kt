@@ -1,0 +1,3 @@
+package com.m360.mobile.player.courseelements.core.interactor
+
+class GetCorrectionInteractor

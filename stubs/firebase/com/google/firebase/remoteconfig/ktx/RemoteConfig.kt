@@ -1,0 +1,9 @@
+// Stand-in for Firebase Remote Config's Kotlin entry point (not served by any registry).
+package com.google.firebase.remoteconfig.ktx
+
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+
+private val instance = FirebaseRemoteConfig()
+
+val Firebase.remoteConfig: FirebaseRemoteConfig get() = instance
