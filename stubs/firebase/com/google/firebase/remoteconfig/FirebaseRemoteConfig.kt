@@ -7,8 +7,7 @@ class FirebaseRemoteConfig internal constructor() {
     fun getValue(key: String): FirebaseRemoteConfigValue = FirebaseRemoteConfigValue(VALUE_SOURCE_STATIC)
 
     companion object {
-        const val VALUE_SOURCE_STATIC = 0
-        const val VALUE_SOURCE_DEFAULT = 1
+        private const val VALUE_SOURCE_STATIC = 0
         const val VALUE_SOURCE_REMOTE = 2
     }
 }
