@@ -14,17 +14,20 @@ import com.m360.android.AppTest
 import com.m360.android.idleUntil
 import com.m360.android.screenTexts
 import com.m360.mobile.course.core.boundary.CorrectionRepository
+import com.m360.mobile.course.core.entity.Correction
 import com.m360.mobile.util.Id
 import com.m360.mobile.util.Timestamp
 import com.m360.mobile.util.fromIso8601String
 import com.m360.mobile.util.getOrThrow
 import com.m360.mobile.util.ui.formatShortDate
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -43,12 +46,23 @@ class CorrectionDetailActivityTest : AppTest() {
 
     @Test
     fun unknownCorrectionShowsTheErrorAndRetryReloads() {
+        val real = get<CorrectionRepository>()
+        var loads = CompletableDeferred(Unit)
+        getKoin().loadModules(listOf(module {
+            factory<CorrectionRepository> {
+                object : CorrectionRepository by real {
+                    override suspend fun getCorrection(id: Id<Correction>) = loads.await().let { real.getCorrection(id) }
+                }
+            }
+        }), allowOverride = true)
         for (activity in listOf(LearnerCorrectionDetailActivity::class.java, CorrectionDetailActivity::class.java)) {
             val screen = launch(activity, "0123456789abcdef01234567")
             await(screen) { NOT_FOUND in it && "Retry" in it }
+            loads = CompletableDeferred()
             click(screen, "Retry")
             val looper = shadowOf(Looper.getMainLooper())
             assertTrue((1..500).any { looper.runOneTask(); LOADING in shown(screen) })
+            loads.complete(Unit)
             await(screen) { NOT_FOUND in it }
         }
     }
