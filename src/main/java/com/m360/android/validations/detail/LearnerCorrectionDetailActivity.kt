@@ -45,9 +45,9 @@ fun LearnerCorrectionDetailPage(
     onRetryClicked: () -> Unit,
 ) {
     val lazyListState = rememberScrollState()
-    val minHeight = with(LocalDensity.current) { 164.dp.toPx() }
-    val maxHeight = with(LocalDensity.current) { 56.dp.toPx() }
-    val topAppBarScrollBehavior = TopBarScrollBehavior.create(maxHeight, minHeight, lazyListState)
+    val minHeight = with(LocalDensity.current) { 56.dp.toPx() }
+    val maxHeight = with(LocalDensity.current) { 164.dp.toPx() }
+    val topAppBarScrollBehavior = TopBarScrollBehavior.create(minHeight, maxHeight, lazyListState)
 
     // Nested scroll on the whole Scaffold lets scroll deltas from the page body reach the top
     // bar's collapse behaviour.

@@ -19,7 +19,7 @@ class UrlMediaContentRepository(
     private val filesDir: File,
 ) : MediaContentRepository {
     override fun getMediaContent(media: Media): MediaContent =
-        content("${media.id.raw}?company=${media.companyId?.raw}&_=${media.modifiedAt.milliseconds}", "medias/${media.id.raw}")
+        content("${media.id.raw}?company=${media.companyId?.raw.orEmpty()}&_=${media.modifiedAt.milliseconds}", "medias/${media.id.raw}")
 
     override fun getPathImage(pathId: Id<Path>, companyId: Id<Company>): MediaContent =
         content("images/paths/${pathId.raw}?company=${companyId.raw}", "images/paths/${pathId.raw}")

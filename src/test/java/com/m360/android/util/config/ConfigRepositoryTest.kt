@@ -29,8 +29,10 @@ class ConfigRepositoryTest : AppTest() {
     }
 
     @Test
-    fun `a parameter without a resource gets its default`() {
+    fun `a parameter reads the resource of its type, else gets its default`() {
         val config = get<ConfigRepository>()
+        // forum.xml holds the integer max_number_of_mentions = 5.
+        assertEquals(5, config.getConfigValue(IntConfigParameter("max_number_of_mentions", 0)))
 
         assertEquals(7, config.getConfigValue(IntConfigParameter("no_such_setting", 7)))
         assertEquals("none", config.getConfigValue(StringConfigParameter("no_such_setting", "none")))

@@ -103,5 +103,5 @@ class LoadMediaContentInteractor(
         companyId: Id<Company>?,
         modifiedAt: Timestamp
     ) =
-        "$mediaApiUrl/medias/get/videos/${mediaId.raw}/transcript?company=${companyId?.raw}&_=${modifiedAt.milliseconds}"
+        "$mediaApiUrl/medias/get/videos/${mediaId.raw}/transcript?company=${companyId?.raw.orEmpty()}&_=${modifiedAt.milliseconds}"
 }

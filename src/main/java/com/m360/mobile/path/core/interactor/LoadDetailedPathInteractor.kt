@@ -34,6 +34,7 @@ import com.m360.mobile.util.error.M360Error
 import com.m360.mobile.util.error.report
 import com.m360.mobile.util.error.toM360Error
 import kotlin.time.Duration
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -84,8 +85,8 @@ class LoadDetailedPathInteractor(
     suspend fun load(
         request: Request,
     ): Response {
-        // Any throwable from the loading steps is caught, so load itself returns a Response rather
-        // than throwing.
+        // Any throwable from the loading steps but a cancellation is caught, so load itself returns
+        // a Response rather than throwing; a cancelled caller stays cancelled.
         val outcome: Either<Response.Success, Throwable> = try {
             Success(
                 loadResponse(
@@ -93,6 +94,8 @@ class LoadDetailedPathInteractor(
                     freshness = request.freshness,
                 )
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Failure(e)
         }
