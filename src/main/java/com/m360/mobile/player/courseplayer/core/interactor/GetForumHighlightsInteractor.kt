@@ -4,6 +4,7 @@ import com.m360.mobile.account.core.boundary.AccountRepository
 import com.m360.mobile.account.core.entity.AccountUser
 import com.m360.mobile.course.core.entity.CourseElement
 import com.m360.mobile.forum.core.boundary.ForumRepository
+import com.m360.mobile.forum.core.entity.Forum
 import com.m360.mobile.forum.core.entity.Post
 import com.m360.mobile.forum.core.entity.toPostCollectionType
 import com.m360.mobile.player.courseplayer.core.interactor.helper.PlayerSocialVisibilityHelper
@@ -102,4 +103,16 @@ class GetForumHighlightsInteractor(
     companion object {
         private const val HIGHLIGHTS_COUNT = 3
     }
+}
+
+internal fun getAllAuthors(forum: Forum): List<String> {
+    // Removes duplicates so each author is requested once, e.g. [A, B, A] becomes [A, B].
+    return forum.posts.flatMap { post -> getAllAuthors(post) }.distinct()
+}
+
+/**
+ * Lists the post's author first, then each reply's author, keeping duplicates.
+ */
+internal fun getAllAuthors(post: Post): List<String> {
+    return mutableListOf(post.author) + post.replies.map { reply -> reply.author }
 }
