@@ -9,13 +9,17 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
+import com.m360.android.profile.R
 import com.m360.android.profile.edit.view.EditProfileActivity
 
 /**
@@ -36,4 +40,12 @@ class MyProfileFragment : Fragment() {
                 )
             }
         }
+}
+
+/**
+ * White tint replaces the drawable's own colors; contentDescription labels the icon for screen
+ * readers.
+ */
+internal val editProfileIcon: @Composable () -> Unit = {
+    Icon(painter = painterResource(id = R.drawable.ic_edit), contentDescription = "Edit profile", tint = Color.White)
 }
