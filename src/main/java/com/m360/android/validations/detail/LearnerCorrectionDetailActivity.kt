@@ -44,10 +44,10 @@ fun LearnerCorrectionDetailPage(
     onBack: () -> Unit,
     onRetryClicked: () -> Unit,
 ) {
-    val lazyListState = rememberScrollState()
+    val scrollState = rememberScrollState()
     val minHeight = with(LocalDensity.current) { 56.dp.toPx() }
     val maxHeight = with(LocalDensity.current) { 164.dp.toPx() }
-    val topAppBarScrollBehavior = TopBarScrollBehavior.create(minHeight, maxHeight, lazyListState)
+    val topAppBarScrollBehavior = TopBarScrollBehavior.create(minHeight, maxHeight, scrollState)
 
     // Nested scroll on the whole Scaffold lets scroll deltas from the page body reach the top
     // bar's collapse behaviour.
@@ -73,7 +73,7 @@ fun LearnerCorrectionDetailPage(
                 // supplies the result icon shown with the content.
                 DetailContent(
                     modifier = Modifier.padding(innerPadding),
-                    scrollState = lazyListState,
+                    scrollState = scrollState,
                     model = value,
                     urlConfig = urlConfig,
                     mediaPreviews = mediaPreviewsState.value,

@@ -10,7 +10,7 @@ import com.m360.mobile.validations.core.interactor.GetCorrectionInteractor
 
 class CorrectionDetailUiModelMapper(
     private val userImageFactory: UserImageFactory,
-    private val uiModelMapper: ErrorUiModelMapper,
+    private val errorUiModelMapper: ErrorUiModelMapper,
 ) {
     /**
      * A user without a name gets an empty string rather than null.
@@ -41,6 +41,6 @@ class CorrectionDetailUiModelMapper(
      * Error text and visuals come entirely from the shared error mapper.
      */
     fun map(error: M360Error): CorrectionDetailUiModel.Error {
-        return CorrectionDetailUiModel.Error(uiModelMapper.mapError(error))
+        return CorrectionDetailUiModel.Error(errorUiModelMapper.mapError(error))
     }
 }
