@@ -7,4 +7,4 @@ import android.content.SharedPreferences
  * The debug settings' preferences file.
  */
 internal fun createDebugPrefs(context: Context): SharedPreferences =
-    context.getSharedPreferences("debug_prefs", Context.MODE_PRIVATE)
+    context.getSharedPreferences(SharedPreferencesApiEnvironmentRepository.DEBUG_PREFS_NAME, Context.MODE_PRIVATE)

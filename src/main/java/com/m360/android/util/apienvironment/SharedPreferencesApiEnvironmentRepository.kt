@@ -72,7 +72,7 @@ class SharedPreferencesApiEnvironmentRepository @Inject constructor(
      * unreadable.
      */
     companion object {
-        private const val DEBUG_PREFS_NAME = "debug_prefs"
+        internal const val DEBUG_PREFS_NAME = "debug_prefs"
         private const val DEBUG_API_ENVIRONMENT_NAME = "debug_api_environment_name"
         private const val DEBUG_API_ENVIRONMENT_CONTAINER_PORT = "debug_api_environment_container_port"
         private const val DEBUG_API_ENVIRONMENT_MOOC_CONTAINER_PORT = "debug_api_environment_mooc_container_port"

@@ -92,7 +92,6 @@ private fun CorrectionDetailPage(
                         onRetry = onRetry
                     )
                 CorrectionDetailUiModel.Loading -> DetailLoading(Modifier.padding(paddingValues))
-                else -> Unit
             }
             DetailErrorBanner(
                 state = state,

@@ -76,13 +76,11 @@ class ForumListManager @Inject constructor() {
     }
 
     fun openNext(collapsedReplies: CollapsedNextReplies) {
-        val startIndex = 0
-
         replaceCollapsedReplies(
             commentId = collapsedReplies.commentId,
             collapsedReplies = collapsedReplies,
             hiddenReplies = collapsedReplies.hiddenReplies,
-            startIndex = startIndex,
+            startIndex = 0,
         )
     }
 
